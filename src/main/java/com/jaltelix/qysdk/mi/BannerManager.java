@@ -143,9 +143,7 @@ public class BannerManager implements  IBannerManager,BannerAd.BannerLoadListene
                     Log.e(TAG, "隐藏Banner广告");
                     mIsBannerOnShow = false;
                     m_bannerContainer.setVisibility(View.GONE);
-                    // The reference is cleared before loadAd, so the old ad is not destroyed
-                    // there.
-                    m_bannerAd = null;
+                    // loadAd destroys the old ad before loading the next one.
                     loadAd(param);
                 }
             });

@@ -132,12 +132,14 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
         mAQuery.id(R.id.apptitle).text(nativeAdData.getTitle() != null ? nativeAdData.getTitle() : "");
         mAQuery.id(R.id.appdesc).text(nativeAdData.getDesc() != null ? nativeAdData.getDesc() : "");
         mAQuery.id(R.id.native_but).text(nativeAdData.getButtonText());
-        // A new Timer is made for each show; the visibility change is sent back to the UI thread
-        // because TimerTask runs on the timer's own thread.
+        // A new Timer is made for each show and cancelled after its one task, which ends its
+        // thread; the visibility change is sent back to the UI thread because TimerTask runs on
+        // the timer's own thread.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 m_activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

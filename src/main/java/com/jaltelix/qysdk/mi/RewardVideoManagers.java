@@ -145,10 +145,13 @@ public class RewardVideoManagers implements IRewardVideoManager, RewardVideoAd.R
 
     @Override
     public void onPicAdEnd() {
+        // onPicAdEnd and onReward may both come for one ad; only the first, while the ad is still
+        // loaded, tells of the finish.
+        if (!_loaded) {
+            return;
+        }
         _loaded = false;
 
-        // onPicAdEnd and onReward do the same thing, so the script layer may be told of the finish
-        // twice for one ad.
         if (this.rewardVideoAdListener != null) {
             this.rewardVideoAdListener.onLandingPageClose();
         }
@@ -165,6 +168,9 @@ public class RewardVideoManagers implements IRewardVideoManager, RewardVideoAd.R
 
     @Override
     public void onReward() {
+        if (!_loaded) {
+            return;
+        }
         _loaded = false;
 
         if (this.rewardVideoAdListener != null) {

@@ -30,6 +30,7 @@ public class BannerManagerTest extends GameTestBase {
         assertEquals(View.VISIBLE, container().getVisibility());
         assertEquals(1, container().getChildCount());
         banner.hideAdAndLoadNext("third");
+        assertEquals(0, container().getChildCount());
         idle();
         assertEquals(View.GONE, container().getVisibility());
         assertEquals(1, container().getChildCount());

@@ -32,13 +32,15 @@ public class RewardVideoManagersTest extends GameTestBase {
     }
 
     @Test
-    public void watchedVideoIsToldAsFinishedThenClosed() {
+    public void watchedVideoIsToldAsFinishedOnceThenClosed() {
         RewardVideoManagers.getInstance().showAd();
+        RewardVideoManagers.getInstance().onPicAdEnd();
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         List<String> calls = scriptCalls();
         assertEquals(Arrays.asList("G_NativeAdvMgr.onRewardVideoFinished();", "G_NativeAdvMgr.onRewardVideoClosed();"),
                 calls.subList(calls.size() - 2, calls.size()));
+        assertEquals(1, calls.stream().filter(c -> c.contains("onRewardVideoFinished")).count());
     }
 
     @Test
