@@ -36,7 +36,7 @@ public class BannerManager implements  IBannerManager,BannerAd.BannerLoadListene
      * Records whether the game wants the banner visible; a load that finishes while this is false
      * renders the ad but keeps the container as it was.
      */
-    private Boolean mIsBannerOnShow = false;
+    private boolean mIsBannerOnShow = false;
     /**
      * Set on dismissal; 0 means no dismissal yet, so the 40-second gate never blocks before the
      * first close.
@@ -61,7 +61,7 @@ public class BannerManager implements  IBannerManager,BannerAd.BannerLoadListene
         frameLayout.addView(view);
         // Looked up through the activity after the inflated view is attached, so the id must exist
         // only in activity_banner.
-        m_bannerContainer =  (RelativeLayout) m_activity.findViewById(R.id.banner_container);
+        m_bannerContainer =  m_activity.findViewById(R.id.banner_container);
 
         mIsBannerOnShow = false;
         // A translucent GL surface lets views layered with the game surface show through.
@@ -165,7 +165,7 @@ public class BannerManager implements  IBannerManager,BannerAd.BannerLoadListene
         // The container is cleared first so a reload never stacks two banner views.
         m_bannerContainer.removeAllViews();
         m_bannerAd.showAd(m_activity, m_bannerContainer, this);
-        if( mIsBannerOnShow == true ){
+        if( mIsBannerOnShow ){
             m_bannerContainer.setVisibility(View.VISIBLE);
         }
     }

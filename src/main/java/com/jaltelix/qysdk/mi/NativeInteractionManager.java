@@ -127,7 +127,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
 
     private void setAdData(final NativeAdData nativeAdData, final View view) {
         if( nativeAdData.getImageList() != null && nativeAdData.getImageList().size() >0 ) {
-            showImage(nativeAdData.getImageList().get(0), (ImageView) view.findViewById(R.id.native_icon));
+            showImage(nativeAdData.getImageList().get(0), view.findViewById(R.id.native_icon));
         }
         mAQuery.id(R.id.apptitle).text(nativeAdData.getTitle() != null ? nativeAdData.getTitle() : "");
         mAQuery.id(R.id.appdesc).text(nativeAdData.getDesc() != null ? nativeAdData.getDesc() : "");
