@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.androidquery.AQuery;
 import com.jaltelix.qysdk.ad.INativeInteractionManager;
@@ -33,8 +32,8 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     private static NativeInteractionManager m_instance = null;
 
     private Cocos2dxActivity m_activity;
-    private NativeAd  mNativeAdvanceAd;
-    private NativeAdData  mINativeAdData;
+    private NativeAd  mNativeAd;
+    private NativeAdData  mNativeAdData;
     private AQuery mAQuery;
     private FrameLayout mframeLayout;
     /**
@@ -80,11 +79,11 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     @Override
     public void loadAd(String param ){
         Log.e(TAG, "加载插屏广告");
-        if (null == mNativeAdvanceAd) {
-            mNativeAdvanceAd = new NativeAd();
+        if (null == mNativeAd) {
+            mNativeAd = new NativeAd();
         }
 
-        mNativeAdvanceAd.load(param, this);
+        mNativeAd.load(param, this);
     }
     //endregion
 
@@ -92,7 +91,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void showAd(int type){
-        Log.e(TAG, "展示插屏广告" + (mINativeAdData  != null) );
+        Log.e(TAG, "展示插屏广告" + (mNativeAdData  != null) );
         // Within 40000 ms of the last close, the call returns without showing anything, despite
         // the 30-second log text.
         if (System.currentTimeMillis() - closeTime <=40000 ){
@@ -101,18 +100,18 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
         }
 
         // Ads without an image are not shown, since the layouts depend on the first image.
-        if(mINativeAdData == null  || mINativeAdData.getImageList().isEmpty()) {
+        if(mNativeAdData == null  || mNativeAdData.getImageList().isEmpty()) {
             return;
         }
 
-        LayoutInflater from = (LayoutInflater) m_activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) m_activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Math.random() lies in [0,1), so the index falls between 0 and 4 and never equals the
         // length.
-        View view = from.inflate(layout[(int)(Math.random() * layout.length)], null,false);
+        View view = inflater.inflate(layout[(int)(Math.random() * layout.length)], null,false);
         mAQuery  = new AQuery(view);
         mframeLayout.addView(view);
 
-        setAdData(mINativeAdData, view);
+        setAdData(mNativeAdData, view);
         Log.e(TAG, type + "showAd");
         // Type 0 hides the native_close view; any other type leaves it as the layout defines it.
         if( type ==0){
@@ -164,10 +163,8 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
                 });
             }
         });
-        RelativeLayout mLayout = view.findViewById(R.id.native_ad_container);
-
         // Registering the container lets the SDK count the show and clicks on this view.
-        mNativeAdvanceAd.registerAdView(mLayout, this);
+        mNativeAd.registerAdView(view.findViewById(R.id.native_ad_container), this);
 
     }
 
@@ -184,7 +181,7 @@ public class NativeInteractionManager implements INativeInteractionManager, Nati
         Log.e(TAG, "插屏广告加载成功");
         // Only the latest data is kept; showAd displays it again on each call until a new load
         // replaces it.
-        mINativeAdData = nativeAdData;
+        mNativeAdData = nativeAdData;
         m_activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
