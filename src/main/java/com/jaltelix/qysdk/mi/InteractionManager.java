@@ -36,7 +36,7 @@ public class InteractionManager implements IInteractionManager, InterstitialAd.I
     }
     //endregion
 
-    //region 加载广法
+    //region 加载广告
     @Override
     public void loadAd(String param) {
         // The same InterstitialAd instance is reused for every load after the first.

@@ -63,7 +63,7 @@ public class RewardVideoManagers implements IRewardVideoManager, RewardVideoAd.R
     }
     //endregion
 
-    //region 显示广法
+    //region 显示广告
     @Override
     public void showAd() {
         Log.e(TAG, "播放视频广告." + _loaded);
